@@ -1,0 +1,5 @@
+package melmemex.ttb;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
