@@ -203,6 +203,13 @@ public class Enemy extends TiledSprite {
 		}	
 		ApplyStaticImpulse();
 	}
+	/**
+	 * Undoes what DESTROY's fade left before the enemy is reused. The modifiers are left alone;
+	 * reset() would restart them.
+	 */
+	public void reset2() {
+		setAlpha(1);
+	}
 	public void ApplyStaticImpulse() {
 		Vector2 cv = body.getLinearVelocity();
         // Doubles the horizontal speed and flips the vertical one. For example, (1.5, 9.8) becomes

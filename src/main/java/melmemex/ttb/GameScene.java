@@ -276,12 +276,12 @@ public class GameScene {
                 if (currentVelocity.y >= 0.05f)
                 {
                 	currentVelocity.set(currentVelocity.x, currentVelocity.y * 5f);
-                    playerBody.applyLinearImpulse(currentVelocity, playerBody.getWorldCenter());
+                    playerBody.applyLinearImpulse(currentVelocity, playerBody.getWorldCenter(), true);
                 }
                 else if (currentVelocity.y <= 0f)
                 {
                 	currentVelocity.set(currentVelocity.x, currentVelocity.y * -5f);
-                    playerBody.applyLinearImpulse(currentVelocity, playerBody.getWorldCenter());
+                    playerBody.applyLinearImpulse(currentVelocity, playerBody.getWorldCenter(), true);
                 }
 			}
 			@Override

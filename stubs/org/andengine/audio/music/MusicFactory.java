@@ -1,0 +1,14 @@
+// Stand-in for AndEngine's MusicFactory: opens the asset (IOException when it is missing).
+package org.andengine.audio.music;
+
+import java.io.IOException;
+
+import android.content.Context;
+
+public class MusicFactory {
+	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext,
+			final String pAssetPath) throws IOException {
+		pContext.getAssets().open(pAssetPath).close();
+		return new Music();
+	}
+}

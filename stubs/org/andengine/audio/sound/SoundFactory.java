@@ -1,0 +1,14 @@
+// Stand-in for AndEngine's SoundFactory: opens the asset (IOException when it is missing).
+package org.andengine.audio.sound;
+
+import java.io.IOException;
+
+import android.content.Context;
+
+public class SoundFactory {
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext,
+			final String pAssetPath) throws IOException {
+		pContext.getAssets().open(pAssetPath).close();
+		return new Sound();
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's IOnAreaTouchListener: told of touches on a scene's touch areas.
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface IOnAreaTouchListener {
+	boolean onAreaTouched(TouchEvent pSceneTouchEvent, ITouchArea pTouchArea, float pTouchAreaLocalX,
+			float pTouchAreaLocalY);
+}
