@@ -13,9 +13,10 @@ public class GameCounter {
 
 	public boolean GameOver = false;
 	private int secondsLeft = ROUND_SECONDS;
+	private final TimerHandler timer;
 
 	public GameCounter() {
-		TimerHandler timer = new TimerHandler(1f, new ITimerCallback() {
+		timer = new TimerHandler(1f, new ITimerCallback() {
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				Tick();
 			}
@@ -45,6 +46,8 @@ public class GameCounter {
 
 	public void ResetCounter() {
 		secondsLeft = ROUND_SECONDS;
+		// A fresh round shows 2:00 for a whole second.
+		timer.reset();
 		ShowTime();
 		GameScene.onCountdownSound.pause();
 		GameOver = false;

@@ -2,8 +2,11 @@ package melmemex.ttb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.security.Permission;
 import java.time.Duration;
 
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,18 +14,56 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.util.math.MathUtils;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSensor;
 
 /** Drives Main as a player would: launches it, lets time pass and touches its surface. */
 final class Play {
 	private Play() {
 	}
 
-	/** Main launched as Android does, past its one-second splash. */
+	/**
+	 * Main launched as Android does on a device with an accelerometer, past its one-second splash
+	 * and the menu's opening animations. Random numbers are seeded so that every run plays alike.
+	 */
 	static Main launch() {
+		MathUtils.RANDOM.setSeed(7);
 		final Main main = Robolectric.buildActivity(Main.class).setup().get();
-		pass(1.5f);
+		shadowOf(main.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		pass(2f);
 		return main;
+	}
+
+	/** Back on Main, as Android calls it; an exit of the process is caught and reported. */
+	static boolean back(final Main main) {
+		return exits(() -> main.onBackPressed());
+	}
+
+	/** Runs the action with System.exit trapped; true when it asked the process to end. */
+	static boolean exits(final Runnable action) {
+		final SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(final Permission permission) {
+			}
+
+			@Override
+			public void checkExit(final int status) {
+				throw new ExitTrapped();
+			}
+		});
+		try {
+			action.run();
+			return false;
+		} catch (final ExitTrapped e) {
+			return true;
+		} finally {
+			System.setSecurityManager(before);
+		}
+	}
+
+	private static final class ExitTrapped extends SecurityException {
 	}
 
 	/** Lets the main looper, and with it the engine, run for this long. */
