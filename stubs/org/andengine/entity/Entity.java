@@ -127,6 +127,14 @@ public class Entity implements IEntity {
 		mChildren.add(pEntity);
 	}
 
+	public int getChildCount() {
+		return mChildren.size();
+	}
+
+	public Entity getChildByIndex(final int pIndex) {
+		return mChildren.get(pIndex);
+	}
+
 	public void detachChildren() {
 		for (final Entity child : mChildren) {
 			child.mParent = null;

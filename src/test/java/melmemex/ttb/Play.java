@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.util.math.MathUtils;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 /** Drives Main as a player would: launches it, lets time pass and touches its surface. */
@@ -33,6 +34,54 @@ final class Play {
 		shadowOf(main.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		pass(2f);
 		return main;
+	}
+
+	/** From the menu into the nature level, then this many seconds of play. */
+	static void enterNature(final Main main, final float seconds) {
+		tap(main, 400, 240);
+		pass(0.5f);
+		tap(main, 223, 240);
+		pass(seconds);
+	}
+
+	/** An accelerometer reading with this x, through Android's SensorManager. */
+	static void tilt(final Main main, final float x) {
+		final SensorManager sensorManager = main.getSystemService(SensorManager.class);
+		final Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensorManager).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] { x, 0, 9.8f }).build());
+	}
+
+	/** The next item to fall into play, waiting up to two seconds for the game to drop one. */
+	static Enemy next() {
+		for (int wait = 0; wait < 40; wait++) {
+			for (final Enemy enemy : GameScene.enemyPool.mItems) {
+				if (!enemy.isRecycled && enemy.isVisible() && enemy.getAlpha() == 1) {
+					return enemy;
+				}
+			}
+			pass(0.05f);
+		}
+		throw new AssertionError("No item fell");
+	}
+
+	/** Makes the item one of this type at its first stage, as Enemy.SetupEnemy draws them. */
+	static Enemy dress(final Enemy enemy, final int tile, final Enemy.EnemyType type) {
+		enemy.setCurrentTileIndex(tile);
+		enemy.type = type;
+		return enemy;
+	}
+
+	/** Lifts the item off the player, then drops it onto the player's head; returns the points. */
+	static int hit(final Enemy enemy) {
+		final int before = GameScene.MyScore;
+		final float x = (GameScene.MyPlayer.getX() + GameScene.MyPlayer.getWidth() / 2) / 32;
+		enemy.body.setTransform(x, 3, 0);
+		pass(0.05f);
+		enemy.body.setTransform(x, (GameScene.MyPlayer.getY() - 24) / 32, 0);
+		enemy.body.setLinearVelocity(0, 2);
+		pass(0.05f);
+		return GameScene.MyScore - before;
 	}
 
 	/** Back on Main, as Android calls it; an exit of the process is caught and reported. */
