@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.util.math.MathUtils;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -29,11 +30,16 @@ final class Play {
 	 * and the menu's opening animations. Random numbers are seeded so that every run plays alike.
 	 */
 	static Main launch() {
+		return launchController().get();
+	}
+
+	static ActivityController<Main> launchController() {
 		MathUtils.RANDOM.setSeed(7);
-		final Main main = Robolectric.buildActivity(Main.class).setup().get();
-		shadowOf(main.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		final ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+		shadowOf(controller.get().getSystemService(SensorManager.class))
+				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		pass(2f);
-		return main;
+		return controller;
 	}
 
 	/** From the menu into the nature level, then this many seconds of play. */
