@@ -76,10 +76,6 @@ public class Engine implements View.OnTouchListener, SensorEventListener {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	/** Time passed on the main Looper since the last tick. */
 	protected void onTickElapsed(final float pSecondsElapsed) {
 		onUpdate(pSecondsElapsed);

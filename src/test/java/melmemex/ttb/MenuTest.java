@@ -100,12 +100,12 @@ public class MenuTest {
 
 	@Test
 	public void aPressedButtonGrowsAndShrinksBackWhenLifted() {
-		Play.touch(main, MotionEvent.ACTION_DOWN, 400, 340);
+		Play.touch(main, MotionEvent.ACTION_DOWN, 400, 240);
 		Play.pass(0.2f);
-		assertEquals(1.5f, MenuScene.quitGame.getScaleX(), 0.01f);
+		assertEquals(1.5f, MenuScene.startGame.getScaleX(), 0.01f);
 
-		Play.touch(main, MotionEvent.ACTION_MOVE, 600, 100);
+		Play.touch(main, MotionEvent.ACTION_UP, 400, 240);
 		Play.pass(0.2f);
-		assertEquals(1f, MenuScene.quitGame.getScaleX(), 0.01f);
+		assertEquals(1f, MenuScene.startGame.getScaleX(), 0.01f);
 	}
 }

@@ -3,12 +3,10 @@
 // duration of 0 finishes on its first update.
 package org.andengine.entity.modifier;
 
-import java.util.ArrayList;
-
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public abstract class EntityModifier implements IEntityModifier {
+public abstract class EntityModifier extends BaseEntityModifier {
 	protected float mDuration;
 	protected float mFromValueA;
 	protected float mToValueA;
@@ -18,8 +16,6 @@ public abstract class EntityModifier implements IEntityModifier {
 	private float mSecondsElapsed;
 	private boolean mStarted;
 	private boolean mFinished;
-	private boolean mAutoUnregisterWhenFinished = true;
-	private final ArrayList<IModifierListener<IEntity>> mModifierListeners = new ArrayList<IModifierListener<IEntity>>();
 
 	protected EntityModifier(final float pDuration, final float pFromValueA, final float pToValueA,
 			final float pFromValueB, final float pToValueB, final IEntityModifierListener pModifierListener,
@@ -45,9 +41,7 @@ public abstract class EntityModifier implements IEntityModifier {
 		}
 		if (!mStarted) {
 			mStarted = true;
-			for (final IModifierListener<IEntity> listener : new ArrayList<IModifierListener<IEntity>>(mModifierListeners)) {
-				listener.onModifierStarted(this, pItem);
-			}
+			onModifierStarted(pItem);
 		}
 		final float secondsUsed = Math.min(pSecondsElapsed, mDuration - mSecondsElapsed);
 		mSecondsElapsed += secondsUsed;
@@ -57,9 +51,7 @@ public abstract class EntityModifier implements IEntityModifier {
 				mFromValueB + (mToValueB - mFromValueB) * percentage);
 		if (mSecondsElapsed >= mDuration) {
 			mFinished = true;
-			for (final IModifierListener<IEntity> listener : new ArrayList<IModifierListener<IEntity>>(mModifierListeners)) {
-				listener.onModifierFinished(this, pItem);
-			}
+			onModifierFinished(pItem);
 		}
 		return secondsUsed;
 	}
@@ -88,20 +80,5 @@ public abstract class EntityModifier implements IEntityModifier {
 		mFromValueB = pFromValueB;
 		mToValueB = pToValueB;
 		reset();
-	}
-
-	@Override
-	public boolean isAutoUnregisterWhenFinished() {
-		return mAutoUnregisterWhenFinished;
-	}
-
-	@Override
-	public void setAutoUnregisterWhenFinished(final boolean pAutoUnregisterWhenFinished) {
-		mAutoUnregisterWhenFinished = pAutoUnregisterWhenFinished;
-	}
-
-	@Override
-	public void addModifierListener(final IModifierListener<IEntity> pModifierListener) {
-		mModifierListeners.add(pModifierListener);
 	}
 }

@@ -1,16 +1,12 @@
 // Stand-in for AndEngine's SequenceEntityModifier: runs its modifiers one after another.
 package org.andengine.entity.modifier;
 
-import java.util.ArrayList;
-
 import org.andengine.entity.IEntity;
 
-public class SequenceEntityModifier implements IEntityModifier {
+public class SequenceEntityModifier extends BaseEntityModifier {
 	private final IEntityModifier[] mSubSequenceModifiers;
 	private int mCurrentSubSequenceModifierIndex;
 	private boolean mFinished;
-	private boolean mAutoUnregisterWhenFinished = true;
-	private final ArrayList<IModifierListener<IEntity>> mModifierListeners = new ArrayList<IModifierListener<IEntity>>();
 
 	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
 		mSubSequenceModifiers = pEntityModifiers;
@@ -28,9 +24,7 @@ public class SequenceEntityModifier implements IEntityModifier {
 			mCurrentSubSequenceModifierIndex++;
 			if (mCurrentSubSequenceModifierIndex == mSubSequenceModifiers.length) {
 				mFinished = true;
-				for (final IModifierListener<IEntity> listener : mModifierListeners) {
-					listener.onModifierFinished(this, pItem);
-				}
+				onModifierFinished(pItem);
 			}
 		}
 		return pSecondsElapsed - secondsLeft;
@@ -48,21 +42,6 @@ public class SequenceEntityModifier implements IEntityModifier {
 		for (final IEntityModifier modifier : mSubSequenceModifiers) {
 			modifier.reset();
 		}
-	}
-
-	@Override
-	public boolean isAutoUnregisterWhenFinished() {
-		return mAutoUnregisterWhenFinished;
-	}
-
-	@Override
-	public void setAutoUnregisterWhenFinished(final boolean pAutoUnregisterWhenFinished) {
-		mAutoUnregisterWhenFinished = pAutoUnregisterWhenFinished;
-	}
-
-	@Override
-	public void addModifierListener(final IModifierListener<IEntity> pModifierListener) {
-		mModifierListeners.add(pModifierListener);
 	}
 
 	@Override

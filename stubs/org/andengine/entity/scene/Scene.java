@@ -27,10 +27,6 @@ public class Scene extends Entity {
 		mBackground = pBackground;
 	}
 
-	public SpriteBackground getBackground() {
-		return mBackground;
-	}
-
 	public void setBackgroundEnabled(final boolean pEnabled) {
 		mBackgroundEnabled = pEnabled;
 	}

@@ -13,8 +13,4 @@ public class Sprite extends RectangularShape {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
 		mTextureRegion = pTextureRegion;
 	}
-
-	public ITextureRegion getTextureRegion() {
-		return mTextureRegion;
-	}
 }

@@ -26,10 +26,6 @@ public class TouchEvent {
 		return mY;
 	}
 
-	public int getAction() {
-		return mAction;
-	}
-
 	public boolean isActionDown() {
 		return mAction == ACTION_DOWN;
 	}

@@ -25,10 +25,6 @@ public class TiledTextureRegion extends TextureRegion {
 		return mHeight / mTileRows;
 	}
 
-	public int getTileCount() {
-		return mTileColumns * mTileRows;
-	}
-
 	@Override
 	public TiledTextureRegion deepCopy() {
 		return new TiledTextureRegion(mTexture, mTextureX, mTextureY, mWidth, mHeight, mTileColumns, mTileRows);
