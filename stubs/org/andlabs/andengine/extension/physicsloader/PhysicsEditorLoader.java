@@ -11,9 +11,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
 
 import android.content.Context;
 
@@ -38,9 +40,7 @@ public class PhysicsEditorLoader {
 		final Element root;
 		try (InputStream in = pContext.getAssets().open(pAssetPath)) {
 			root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-		} catch (final IOException e) {
-			throw e;
-		} catch (final Exception e) {
+		} catch (final ParserConfigurationException | SAXException e) {
 			throw new IOException("Unreadable physics file: " + pAssetPath, e);
 		}
 		final float centerX = pShape.getWidth() / 2;
