@@ -62,7 +62,8 @@ public class Enemy extends TiledSprite {
 		enable(false);
 	}
 	private void SetupModifiers(){
-		// Zero duration until DESTROY resets it. On finish, the enemy goes back to the pool.
+		// Zero duration until DESTROY resets and registers it. On finish, the enemy goes back to the
+		// pool.
 		modifierDestroy = new AlphaModifier(0, 1, 1, new IEntityModifier.IEntityModifierListener() {
 	        @Override
 	        public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
@@ -73,9 +74,8 @@ public class Enemy extends TiledSprite {
     			GameScene.enemyPool.recyclePoolItem(Enemy.this);
 	        }
 	    });
-		// Kept registered so DESTROY can rerun the same modifier each time the object is reused.
+		// Kept registered once finished, until OBTAIN's reset2 takes it off for the object's reuse.
 		modifierDestroy.setAutoUnregisterWhenFinished(false);
-	    registerEntityModifier(modifierDestroy);
 	}
 	public void SetupPhysics() {
 		body = PhysicsFactory.createCircleBody(GameScene.mPhysicsWorld, this,BodyDef.BodyType.DynamicBody, fixture);
@@ -141,6 +141,7 @@ public class Enemy extends TiledSprite {
 				this.setCurrentTileIndex(14);
 	    	// Fades alpha from 1 to 0 over 0.4 s, then the listener recycles the enemy.
 	    	modifierDestroy.reset(0.4f, 1, 0);
+	    	registerEntityModifier(modifierDestroy);
 			break;
 		case EAT:
 			GameScene.enemyPool.recyclePoolItem(this);
@@ -204,11 +205,12 @@ public class Enemy extends TiledSprite {
 		ApplyStaticImpulse();
 	}
 	/**
-	 * Undoes what DESTROY's fade left before the enemy is reused. The modifiers are left alone;
-	 * reset() would restart them.
+	 * Undoes what DESTROY's fade left before the enemy is reused: alpha back to 1 and the fade taken
+	 * off, so that it runs only after the next DESTROY. reset() would restart it.
 	 */
 	public void reset2() {
 		setAlpha(1);
+		unregisterEntityModifier(modifierDestroy);
 	}
 	public void ApplyStaticImpulse() {
 		Vector2 cv = body.getLinearVelocity();

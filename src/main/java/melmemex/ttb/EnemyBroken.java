@@ -45,8 +45,8 @@ public class EnemyBroken{
 		right.setCullingEnabled(true);
 		left.setScale(0.5f);
 		right.setScale(0.5f);
-		// A 1.5 s fade from 1 to 0. Bodies are disabled at the start so fading halves stop
-		// colliding. On finish, the pair returns to the pool.
+		// A 1.5 s fade from 1 to 0, registered by SetBroken. Bodies are disabled at the start so
+		// fading halves stop colliding. On finish, the pair returns to the pool.
 		modifierLeft = new AlphaModifier(1.5f, 1, 0, new IEntityModifier.IEntityModifierListener() {
 	        @Override
 	        public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
@@ -62,8 +62,6 @@ public class EnemyBroken{
 		modifierRight=modifierLeft.deepCopy();
 		modifierLeft.setAutoUnregisterWhenFinished(false);
 		modifierRight.setAutoUnregisterWhenFinished(false);
-		left.registerEntityModifier(modifierLeft);
-		right.registerEntityModifier(modifierRight);
 		SetupPhysics();
 		// Placeholder tiles. boom() sets the real type.
 		SetupEnemy(Enemy.EnemyType.WHITE_EGG);
@@ -109,8 +107,8 @@ public class EnemyBroken{
 		switch (action) {
 		// Does not show the halves. boom() enables them.
 		case OBTAIN:
-			left.reset(); 
-			right.reset(); 
+			left.unregisterEntityModifier(modifierLeft); 
+			right.unregisterEntityModifier(modifierRight); 
 			// A finished fade leaves alpha at 0, so it is restored for reuse.
 			left.setAlpha(1);
 			right.setAlpha(1);
@@ -155,12 +153,17 @@ public class EnemyBroken{
         rightBody.setLinearVelocity(rCv);
 	}
 	/**
-	 * Starts both fades. The left fade's start also disables both bodies.
+	 * Starts both fades, each registered once however many halves touch the ground. The left fade's
+	 * start also disables both bodies.
 	 */
 	public void SetBroken()
 	{
 		modifierLeft.reset();
 		modifierRight.reset();
+		left.unregisterEntityModifier(modifierLeft);
+		right.unregisterEntityModifier(modifierRight);
+		left.registerEntityModifier(modifierLeft);
+		right.registerEntityModifier(modifierRight);
 	}
 	public void disableBodies() {
 		GameScene.core.runOnUpdateThread(new Runnable() {		

@@ -3,6 +3,7 @@ package melmemex.ttb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,8 +39,12 @@ public class GameplayTest {
 	public void itemsFallFromOneSecondInAndBreakOnTheGround() {
 		Play.enterNature(main, 1.2f);
 		assertFalse(anyInPlay());
+		// The first item, dropped at 1.5 s, is still falling a moment later.
+		Play.pass(0.4f);
+		assertTrue(anyInPlay());
 
 		final Enemy egg = Play.dress(Play.next(), 12, Enemy.EnemyType.WHITE_EGG);
+		Play.clear(egg);
 		final float y = egg.getY();
 		Play.pass(0.25f);
 		assertTrue(egg.getY() > y);
@@ -85,15 +90,23 @@ public class GameplayTest {
 		assertEquals(5, Play.hit(egg));
 		assertEquals(Enemy.EnemyState.WHITE_EGG_BROKEN_PLAYER, egg.GetEnemyState());
 		assertEquals("6", GameScene.scoreText.getText().toString());
-		boolean halves = false;
+		EnemyBroken halves = null;
 		for (final EnemyBroken broken : GameScene.enemyBrokenPool.mItems) {
-			halves |= !broken.isRecycled && broken.left.isVisible() && broken.right.isVisible();
+			if (!broken.isRecycled && broken.left.isVisible() && broken.right.isVisible()) {
+				halves = broken;
+			}
 		}
-		assertTrue(halves);
+		assertNotNull(halves);
 
 		assertEquals(20, Play.hit(egg));
 		assertTrue(egg.isRecycled);
 		assertEquals("26", GameScene.scoreText.getText().toString());
+		// The halves fly apart, and fade back to the pool only once they reach the ground.
+		Play.pass(0.4f);
+		assertTrue(halves.right.getX() - halves.left.getX() > 100);
+		assertEquals(1, halves.left.getAlpha(), 0);
+		Play.pass(3.5f);
+		assertTrue(halves.isRecycled);
 	}
 
 	private static boolean popupShows(final String points) {

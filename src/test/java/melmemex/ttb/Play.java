@@ -78,16 +78,30 @@ final class Play {
 		return enemy;
 	}
 
-	/** Lifts the item off the player, then drops it onto the player's head; returns the points. */
+	/**
+	 * Lifts the item off the player, then drops it onto the player's head; returns the points. The
+	 * other items in play are moved to the far side first, so that only this one scores.
+	 */
 	static int hit(final Enemy enemy) {
 		final int before = GameScene.MyScore;
 		final float x = (GameScene.MyPlayer.getX() + GameScene.MyPlayer.getWidth() / 2) / 32;
+		for (final Enemy other : GameScene.enemyPool.mItems) {
+			if (other != enemy && !other.isRecycled) {
+				clear(other);
+			}
+		}
 		enemy.body.setTransform(x, 3, 0);
 		pass(0.05f);
 		enemy.body.setTransform(x, (GameScene.MyPlayer.getY() - 24) / 32, 0);
 		enemy.body.setLinearVelocity(0, 2);
 		pass(0.05f);
 		return GameScene.MyScore - before;
+	}
+
+	/** Moves the item to the side of the field away from the player, at its height. */
+	static void clear(final Enemy enemy) {
+		final float side = GameScene.MyPlayer.getX() < 400 ? 750 : 50;
+		enemy.body.setTransform(side / 32, enemy.body.getPosition().y, 0);
 	}
 
 	/** Back on Main, as Android calls it; an exit of the process is caught and reported. */
