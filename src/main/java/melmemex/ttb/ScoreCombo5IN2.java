@@ -100,13 +100,11 @@ public class ScoreCombo5IN2 {
 
 	private void CheckCombo() {
 		// The list is cleared whenever it reaches six entries, so here it holds exactly six and
-		// the loop adds entries 0 to 4.
+		// the loop adds the five gaps between them, entries 1 to 5.
 		if (scores.size() >= 6) {
-			// result is an int, so each += truncates. For example, 0 + 0.5 stays 0, while 0 + 1.5
-			// becomes 1.
-			int result = 0;
+			float result = 0;
 
-			for (int i = scores.size() - 6; i < 5; i++) {
+			for (int i = scores.size() - 5; i < scores.size(); i++) {
 				result += scores.get(i);
 			}
 			
@@ -128,9 +126,9 @@ public class ScoreCombo5IN2 {
 		sprite.registerEntityModifier(scaleModifier);
 		GameScene.MyScore += 500;
 		GameScene.scoreText.setText(Integer.toString(GameScene.MyScore));
-		// The floating text shows 500 / 2, which is 250.
+		// The floating text shows the 500 points added.
 		GameScene.scorePool.obtainPoolItem().start(
-				Integer.toString(500 / 2));
+				Integer.toString(500));
 	}
 
 }

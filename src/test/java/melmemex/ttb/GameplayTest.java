@@ -138,6 +138,21 @@ public class GameplayTest {
 	}
 
 	@Test
+	public void sixHitsHalfASecondApartAddNoCombo() {
+		Play.enterNature(main, 1.2f);
+		Enemy melon = null;
+		int points = 0;
+		for (int hit = 0; hit < 6; hit++) {
+			if (hit % 4 == 0) {
+				melon = Play.dress(Play.next(), 0, Enemy.EnemyType.MELON);
+			}
+			points += Play.hit(melon);
+			Play.pass(0.5f);
+		}
+		assertEquals(10 + 30 + 60 + 125 + 10 + 30, points);
+	}
+
+	@Test
 	public void eachItemScoresItsStagesAsTheTableSays() {
 		Play.enterNature(main, 1.2f);
 		final Object[][] table = {
