@@ -15,6 +15,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.math.MathUtils;
@@ -74,7 +75,7 @@ public class Enemy extends TiledSprite {
     			GameScene.enemyPool.recyclePoolItem(Enemy.this);
 	        }
 	    });
-		// Kept registered once finished, until OBTAIN's reset2 takes it off for the object's reuse.
+		// Kept registered once finished, until OBTAIN's resetFade takes it off for the object's reuse.
 		modifierDestroy.setAutoUnregisterWhenFinished(false);
 	}
 	public void SetupPhysics() {
@@ -113,13 +114,13 @@ public class Enemy extends TiledSprite {
 	public void action(actionType action) {
 		switch (action) {
 		case OBTAIN:
-			reset2();	
+			resetFade();	
 			// enable() is queued on the update thread, so the body and visibility change after
 			// this method returns.
 			enable(true);
 			SetupEnemy();
 			// pixel position converted to physics meters (32 px per meter)
-			body.setTransform((float)MathUtils.random(15,785)/32f, 10/(float)32, 0);
+			body.setTransform(MathUtils.random(15,785)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 10/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
 			// Positive y, the opposite sign to the -6.8 set in ApplyStaticImpulse.
 			body.setLinearVelocity(0,9.8f);
 			break;
@@ -208,7 +209,7 @@ public class Enemy extends TiledSprite {
 	 * Undoes what DESTROY's fade left before the enemy is reused: alpha back to 1 and the fade taken
 	 * off, so that it runs only after the next DESTROY. reset() would restart it.
 	 */
-	public void reset2() {
+	public void resetFade() {
 		setAlpha(1);
 		unregisterEntityModifier(modifierDestroy);
 	}
