@@ -14,8 +14,8 @@ import org.andengine.util.modifier.IModifier;
  */
 public class Cloud{
 	   private final ITextureRegion cloudTexture;
-	   private final MoveXModifier mmod;
-	   public final org.andengine.entity.sprite.Sprite cloud;
+	   private final MoveXModifier moveModifier;
+	   public final Sprite cloud;
 	   public Cloud()
 	   {
 		   cloudTexture = TexturesAtlas.SKY_CLOUD().deepCopy();
@@ -25,7 +25,7 @@ public class Cloud{
 		   cloud.setPosition(800,MathUtils.random(0,100));
 		   // Starts with a 0.1 s move from 800 to 800, so it ends almost at once and restart()
 		   // sets the real path and duration.
-		   mmod = new MoveXModifier(0.1f,800,800,new IEntityModifier.IEntityModifierListener() {
+		   moveModifier = new MoveXModifier(0.1f,800,800,new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -38,14 +38,14 @@ public class Cloud{
 			}
 		});
 		   // It must stay registered so restart() can rerun it after each pass.
-		   mmod.setAutoUnregisterWhenFinished(false);
-		   cloud.registerEntityModifier(mmod);
+		   moveModifier.setAutoUnregisterWhenFinished(false);
+		   cloud.registerEntityModifier(moveModifier);
 	}
 	   private void restart()
 	   {
 		   cloud.setPosition(800,MathUtils.random(0,100));
 		   // Takes 30 to 60 s to move from x = 800 until the cloud's right edge passes x = 0.
-		   mmod.reset(MathUtils.random(30, 60), cloud.getX(), -cloud.getWidth());
+		   moveModifier.reset(MathUtils.random(30, 60), cloud.getX(), -cloud.getWidth());
 	   }
 
 }

@@ -55,7 +55,7 @@ public class MenuScene
 	static Main core;
 	private static RotationModifier rotationModifier;
 	
-	static MoveXModifier mMod;
+	static MoveXModifier slideModifier;
 	static ScaleModifier startModifier;
 	static ScaleModifier aboutModifier;
 	static ScaleModifier rateModifier;
@@ -137,14 +137,14 @@ public class MenuScene
 		// The same modifier is reused for every slide through reset(duration, fromX, toX). Start
 		// slides 0 to -800 and shows second_menu, which sits at 800. About slides 0 to 800 and
 		// shows third_menu at -800. Back and the about page slide back to 0.
-		mMod = new MoveXModifier(0.05f, 50.0f, 0.0f, EaseQuadIn.getInstance());
+		slideModifier = new MoveXModifier(0.05f, 50.0f, 0.0f, EaseQuadIn.getInstance());
 		// Kept registered after finishing so later resets can replay it on whole_menu. The scale
 		// modifiers below need the same setting.
-		mMod.setAutoUnregisterWhenFinished(false);
+		slideModifier.setAutoUnregisterWhenFinished(false);
 		// Drives the menu state machine from the slide animation. On start, first becomes
 		// transitionToSecond, and second or third become transitionToFirst. On finish, each
 		// transition state settles on its target. The initial firstStart run always ends in first.
-		mMod.addModifierListener(new IModifier.IModifierListener()
+		slideModifier.addModifierListener(new IModifier.IModifierListener()
 		{
 			@Override
 			public void onModifierStarted(IModifier pModifier, Object pItem) 
@@ -198,10 +198,10 @@ public class MenuScene
 		saharaGame.registerEntityModifier(saharaModifier);
 		backGame.registerEntityModifier(backModifier);
 		
-		// The first run of mMod (0.05 s, x 50 to 0) is the opening nudge. Until it finishes the
-		// state stays firstStart, which matches no branch of the touch listener, so all touches
-		// are ignored.
-		whole_menu.registerEntityModifier(mMod);
+		// The first run of slideModifier (0.05 s, x 50 to 0) is the opening nudge. Until it
+		// finishes the state stays firstStart, which matches no branch of the touch listener, so
+		// all touches are ignored.
+		whole_menu.registerEntityModifier(slideModifier);
 		
 		ArrayList<Integer> startX = new ArrayList<Integer>();
 		ArrayList<Integer> startY = new ArrayList<Integer>();
@@ -325,7 +325,7 @@ public class MenuScene
 			                	   
 		                		if((startX.contains(x) && startY.contains(y)))
 		                        {
-		                        	mMod.reset(0.3f, 0, -800);	
+		                        	slideModifier.reset(0.3f, 0, -800);	
 		                        }
 		                        
 		                        if((quitX.contains(x) && quitY.contains(y)))
@@ -349,7 +349,7 @@ public class MenuScene
 		                        	// transitionToSecond, and on finish the menu would land in
 		                        	// second while showing the about page.
 		                        	current_menu = menuType.transitionToThird;
-		                        	mMod.reset(0.3f, 0, 800);
+		                        	slideModifier.reset(0.3f, 0, 800);
 	                				
 	                				// Android views may only be changed on the UI thread, so ad
 	                				// changes are posted there. The ad is hidden while the about
@@ -437,7 +437,7 @@ public class MenuScene
 	                				                			
 	                			if(backX.contains(x) && backY.contains(y))
 	                			{
-	                				mMod.reset(0.3f, -800, 0);	
+	                				slideModifier.reset(0.3f, -800, 0);	
 	                			}
 		                	}
 	                	}
@@ -454,7 +454,7 @@ public class MenuScene
                     	        	}
                     	        });
  	                			
-	                			mMod.reset(0.3f, 800, 0);		
+	                			slideModifier.reset(0.3f, 800, 0);		
 		                	}
 	                	}
 	                    

@@ -18,8 +18,8 @@ public class Score extends Text {
 
 	public boolean isRecycled = true;
 
-	private final ScaleModifier scaleModifier;
-	private ScaleModifier scaleModifier1;
+	private final ScaleModifier scaleInModifier;
+	private ScaleModifier scaleOutModifier;
 	private SequenceEntityModifier entityModifier;
 
 	public Score(float pX, float pY, GradientStrokeFont gsf, String text,
@@ -28,10 +28,10 @@ public class Score extends Text {
 		this.setCullingEnabled(true);
 
 		// Setup modifiers
-		scaleModifier = new ScaleModifier(0.3f, 0, 1f,
+		scaleInModifier = new ScaleModifier(0.3f, 0, 1f,
 				EaseBounceIn.getInstance());
 		// Grows from 0 to full size over 0.3 s.
-		scaleModifier
+		scaleInModifier
 				.addModifierListener(new IEntityModifier.IEntityModifierListener() {
 					public void onModifierStarted(
 							IModifier<IEntity> pModifier, IEntity pItem) {
@@ -44,9 +44,9 @@ public class Score extends Text {
 				});
 
 		// Shrinks back to 0 over 0.5 s, so the whole sequence lasts 0.8 s.
-		scaleModifier1 = new ScaleModifier(0.5f, 1f, 0, EaseBounceOut
+		scaleOutModifier = new ScaleModifier(0.5f, 1f, 0, EaseBounceOut
 				.getInstance());
-		scaleModifier1
+		scaleOutModifier
 				.addModifierListener(new IEntityModifier.IEntityModifierListener() {
 					public void onModifierStarted(
 							IModifier<IEntity> pModifier, IEntity pItem) {
@@ -62,11 +62,11 @@ public class Score extends Text {
 
 		// Kept registered when finished, so start() can replay the same sequence with reset()
 		// instead of building new modifiers.
-		scaleModifier.setAutoUnregisterWhenFinished(false);
-		scaleModifier1.setAutoUnregisterWhenFinished(false);
+		scaleInModifier.setAutoUnregisterWhenFinished(false);
+		scaleOutModifier.setAutoUnregisterWhenFinished(false);
 
-		entityModifier = new SequenceEntityModifier(scaleModifier,
-				scaleModifier1);
+		entityModifier = new SequenceEntityModifier(scaleInModifier,
+				scaleOutModifier);
 		entityModifier.setAutoUnregisterWhenFinished(false);
 
 		registerEntityModifier(entityModifier);

@@ -17,8 +17,8 @@ import org.andengine.util.modifier.ease.EaseQuadIn;
  */
 public class ScoreCombo5IN2 {
 	private float seconds = 0f;
-	private final ScaleModifier scaleModifier;
-	private final ScaleModifier scaleModifier1;
+	private final ScaleModifier scaleInModifier;
+	private final ScaleModifier scaleOutModifier;
 
 	public boolean done = false;
 	private final TimerHandler timer;
@@ -36,9 +36,9 @@ public class ScoreCombo5IN2 {
 				240 - sprite.getHeight() / 2);
 		sprite.setScale(0);
 
-		scaleModifier = new ScaleModifier(0.3f, 0f, 1f,
+		scaleInModifier = new ScaleModifier(0.3f, 0f, 1f,
 				EaseQuadIn.getInstance());
-		scaleModifier
+		scaleInModifier
 				.addModifierListener(new IEntityModifier.IEntityModifierListener() {
 					public void onModifierStarted(
 							IModifier<IEntity> pModifier, IEntity pItem) {
@@ -53,7 +53,7 @@ public class ScoreCombo5IN2 {
 								new ITimerCallback() {
 									public void onTimePassed(
 											final TimerHandler pTimerHandler) {
-										sprite.registerEntityModifier(scaleModifier1);
+										sprite.registerEntityModifier(scaleOutModifier);
 									}
 
 								});
@@ -61,9 +61,9 @@ public class ScoreCombo5IN2 {
 					}
 				});
 
-		scaleModifier1 = new ScaleModifier(0.3f, 1f, 0f, EaseQuadIn
+		scaleOutModifier = new ScaleModifier(0.3f, 1f, 0f, EaseQuadIn
 				.getInstance());
-		scaleModifier1
+		scaleOutModifier
 				.addModifierListener(new IEntityModifier.IEntityModifierListener() {
 					public void onModifierStarted(
 							IModifier<IEntity> pModifier, IEntity pItem) {
@@ -121,9 +121,9 @@ public class ScoreCombo5IN2 {
 		done = true;
 		GameScene.onComboSound.play();
 		// Both modifiers are reset so they play from the start.
-		scaleModifier.reset();
-		scaleModifier1.reset();
-		sprite.registerEntityModifier(scaleModifier);
+		scaleInModifier.reset();
+		scaleOutModifier.reset();
+		sprite.registerEntityModifier(scaleInModifier);
 		GameScene.MyScore += 500;
 		GameScene.scoreText.setText(Integer.toString(GameScene.MyScore));
 		// The floating text shows the 500 points added.
