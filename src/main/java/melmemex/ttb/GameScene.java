@@ -115,11 +115,11 @@ public class GameScene {
 			}
 		for (EnemyBroken temp_enemy : GameScene.enemyBrokenPool.mItems)
 			{
-				if (!temp_enemy.isRecycled) { enemyBrokenPool.recyclePoolItem(temp_enemy); };
+				if (!temp_enemy.isRecycled) { enemyBrokenPool.recyclePoolItem(temp_enemy); }
 			}
 		for (Score temp_score : GameScene.scorePool.mItems)
 			{
-				if (!temp_score.isRecycled) { scorePool.recyclePoolItem(temp_score); };
+				if (!temp_score.isRecycled) { scorePool.recyclePoolItem(temp_score); }
 			}
 		GameScene.MyScore = 0;
 		GameScene.scoreText.setText("0");
@@ -144,8 +144,8 @@ public class GameScene {
 	 * 315 ms), then returns to 1. 3 only freezes the head. Other values do nothing. Each duration
 	 * array must have one entry per frame in its range.
 	 */
-	public static void AnimatePlayer(int world) {
-		if (world == 0)
+	public static void AnimatePlayer(int animation) {
+		if (animation == 0)
 		{
 			playerHeadSprite.stopAnimation();
 			playerHeadSprite.animate(new long[]{55,55,55,55,55,55,55,55}, 4, 11, 0, new IAnimationListener() {
@@ -155,12 +155,12 @@ public class GameScene {
 				public void onAnimationFinished(AnimatedSprite pAnimatedSprite) { GameScene.AnimatePlayer(1); }
 			  });
 		}
-		else if (world == 1)
+		else if (animation == 1)
 		{
 			playerHeadSprite.stopAnimation();
 			playerHeadSprite.animate(new long[]{70,70,70,70}, 0, 3, true);
 		}
-		else if (world == 2)
+		else if (animation == 2)
 		{
 			playerHeadSprite.stopAnimation();
 			playerHeadSprite.setCurrentTileIndex(12);
@@ -174,14 +174,14 @@ public class GameScene {
 				public void onAnimationFinished(AnimatedSprite pAnimatedSprite) { GameScene.AnimatePlayer(1); }
 			  });
 		}
-		else if (world == 3)
+		else if (animation == 3)
 		{
 			playerHeadSprite.stopAnimation();
 			playerHeadSprite.setCurrentTileIndex(12);
 		}
 	}
 	
-    private static void JumpPlayer(AnimatedSprite face) {
+    private static void JumpPlayer(AnimatedSprite player) {
         if (!jumping)
         {
         	GameScene.onPlayerJumpSound.play();
@@ -353,7 +353,7 @@ public class GameScene {
  		scene.setBackground(new SpriteBackground(bgSprite));
         
         ground.setUserData("ground");
-        left.setUserData("left");;
+        left.setUserData("left");
         right.setUserData("right");       
         // Only the ground body gets user data. The contact listener matches it by this exact
         // string.
@@ -434,7 +434,7 @@ public class GameScene {
 	    	GameScene.onGroundCollideSound = SoundFactory.createSoundFromAsset(core.getSoundManager(), core, "sounds/ongroundcollide.ogg");
 	    	GameScene.onPlayerCollideSound = SoundFactory.createSoundFromAsset(core.getSoundManager(), core, "sounds/onplayercollide.ogg");
 	    	GameScene.onPlayerJumpSound = SoundFactory.createSoundFromAsset(core.getSoundManager(), core, "sounds/jump.ogg");
-	    	GameScene.onPlayerEatSound = SoundFactory.createSoundFromAsset(core.getSoundManager(), core, "sounds/eat.ogg");;
+	    	GameScene.onPlayerEatSound = SoundFactory.createSoundFromAsset(core.getSoundManager(), core, "sounds/eat.ogg");
 	    	GameScene.onComboSound = SoundFactory.createSoundFromAsset(core.getSoundManager(), core, "sounds/combo_1.ogg");
 	    	GameScene.onCountdownSound = MusicFactory.createMusicFromAsset(core.getMusicManager(), core, "sounds/countdown.ogg");
 		} catch (IOException e) { }
@@ -452,7 +452,7 @@ public class GameScene {
     
     private static ContactListener contactListener()
     {
-    	ContactListener contactListener = new ContactListener()
+    	return new ContactListener()
     	{
 		    public void beginContact(Contact contact)
 		    {
@@ -652,7 +652,6 @@ public class GameScene {
 		    {
 		    }
 		};
-		return contactListener;
     }
     
     /**

@@ -127,7 +127,7 @@ public class Main extends BaseGameActivity {
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine, this);
 
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
+		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
 				createSurfaceViewLayoutParams());
 		surfaceViewLayoutParams.gravity = Gravity.CENTER;
 

@@ -53,7 +53,7 @@ public class ScoreComboCorns {
         scaleOutModifier = new ScaleModifier(0.3f, 1, 0, EaseQuadIn.getInstance());
         scaleOutModifier.addModifierListener(new IEntityModifier.IEntityModifierListener() {
 			@Override
-			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {};
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
 
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {                            
@@ -74,11 +74,11 @@ public class ScoreComboCorns {
         GameScene.scene.attachChild(sprite);
 	}
 	
-	public void AddScore(int Add) {
+	public void AddScore(int score) {
 		// After the combo fires, further points are ignored, so it fires at most once per
 		// instance.
 		if(!done) {
-			points += Add;
+			points += score;
 			CheckCombo();
 		}
 	}

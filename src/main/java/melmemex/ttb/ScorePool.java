@@ -4,33 +4,33 @@ import org.andengine.util.adt.pool.GenericPool;
 
 public class ScorePool extends GenericPool<Score> {
 	
-	public ScorePool(int Size) {
-		super(Size);
+	public ScorePool(int size) {
+		super(size);
 	}
  
 	@Override
 	protected Score onAllocatePoolItem() {
 		// Items start off-screen at y = -100, with room for four characters of text.
-		Score Score = new Score(0, -100, GameScene.fontScore, "0", "1234".length(), GameScene.core.getVertexBufferObjectManager());
+		Score score = new Score(0, -100, GameScene.fontScore, "0", "1234".length(), GameScene.core.getVertexBufferObjectManager());
 
-		GameScene.scene.attachChild(Score);
+		GameScene.scene.attachChild(score);
 		
-		mItems.add(Score);
+		mItems.add(score);
 		
-		return Score;
+		return score;
 	}
 
 	
 	@Override
-	protected void onHandleObtainItem(final Score Score) {
-		Score.enable(true);
-		Score.isRecycled = false;
+	protected void onHandleObtainItem(final Score score) {
+		score.enable(true);
+		score.isRecycled = false;
 	}
 	
 	@Override
-	protected void onHandleRecycleItem(final Score Score) {
+	protected void onHandleRecycleItem(final Score score) {
 		// isRecycled follows the pool state of each item.
-		Score.enable(false);
-		Score.isRecycled = true;
+		score.enable(false);
+		score.isRecycled = true;
 	}	
 }
